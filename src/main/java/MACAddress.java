@@ -48,18 +48,26 @@ public final class MACAddress
         String s,
         		l = null;
         
-        // ler a saída linha por linha
-        while ((s = in.readLine()) != null)
+        try
         {
-            final Matcher m = macPattern.matcher(s);
-            if (m.matches())
+            // ler a saída linha por linha
+            while ((s = in.readLine()) != null)
             {
-                // Every match is appended with no separator, so two adapters give one 34-char
-                // string.
-                ret.append(m.group(1));
-            }
-        } 
-        in.close();
+                final Matcher m = macPattern.matcher(s);
+                if (m.matches())
+                {
+                    // Every match is appended with no separator, so two adapters give one 34-char
+                    // string.
+                    ret.append(m.group(1));
+                }
+            } 
+        }
+        finally
+        {
+            in.close();
+            // also closes the process's other streams
+            p.destroy();
+        }
         
         s = ret.toString();
         
