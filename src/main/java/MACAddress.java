@@ -45,8 +45,7 @@ public final class MACAddress
         Process p = Runtime.getRuntime().exec(command);
         
         BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-        String s,
-        		l = null;
+        String s;
         
         try
         {
