@@ -25,8 +25,6 @@ public class BuscaMac extends Applet
     
         try
         {
-            // getMacAddresses is static, so this instance is not needed for the call.
-            new MACAddress();
             macAddress = MACAddress.getMacAddresses();
         }
         catch (IOException ioe)
