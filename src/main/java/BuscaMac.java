@@ -87,7 +87,7 @@ public class BuscaMac extends Applet
             {
                 // Masking turns a signed byte into 0..255, so -1 becomes 255 and prints as "ff",
                 // not "ffffffff".
-                int b = ((int) digest[i] & 0xFF);
+                int b = digest[i] & 0xFF;
                 //se o byte for menor que 0x10, preenchemos com um zero
                 if (b < 0x10) sb.append('0');
                 sb.append(Integer.toHexString(b));
